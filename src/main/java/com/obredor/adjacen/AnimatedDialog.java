@@ -18,13 +18,13 @@ import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 
 import com.obredor.adjacen.binding.DialogPrivacyBodianBinding;
-import com.obredor.adjacen.prefs.SpannableTextBuilder;
+import com.blankj.utilcode.util.SpanUtils;
 import com.zalvetor.crease.R;
 
 /**
  * Custom dialog with open/dismiss animation.
  */
-public abstract class AnimatedDialog<VB extends c.p.a> extends androidx.appcompat.app.l {
+public abstract class AnimatedDialog<VB extends androidx.viewbinding.ViewBinding> extends androidx.appcompat.app.AppCompatDialog {
 
     private AnimationSet showAnimation;
     private AnimationSet hideAnimation;
@@ -87,7 +87,7 @@ public abstract class AnimatedDialog<VB extends c.p.a> extends androidx.appcompa
         // The binding is always a DialogPrivacyBodianBinding, whatever VB is declared as.
         VB viewBinding = (VB) DialogPrivacyBodianBinding.inflate(layoutInflater);
         binding = viewBinding;
-        setContentView(viewBinding.a());
+        setContentView(viewBinding.getRoot());
 
         Window window = getWindow();
         if (window != null) {
@@ -136,29 +136,29 @@ public abstract class AnimatedDialog<VB extends c.p.a> extends androidx.appcompa
         });
 
         // privacy consent text with clickable agreement and policy links
-        PrivacyDialog privacyDialog = (PrivacyDialog) this;
+        AgreementDialog privacyDialog = (AgreementDialog) this;
         // Through the override below, this also turns off touch-outside, so neither back nor the
         // empty area closes the dialog.
         privacyDialog.setCancelable(false);
         String appName = privacyDialog.getContext().getString(R.string.appName);
-        SpannableTextBuilder builder = SpannableTextBuilder.with(((DialogPrivacyBodianBinding) privacyDialog.binding).contentText);
+        SpanUtils builder = SpanUtils.with(((DialogPrivacyBodianBinding) privacyDialog.binding).tvDesc);
         builder.append("\u4eb2\u7231\u7684\u7528\u6237\uff0c\u6b22\u8fce\u4f7f\u7528" + appName
                 + "\uff0c\u4e3a\u4e86\u66f4\u597d\u5730\u4fdd\u62a4\u60a8\u7684\u9690\u79c1\u548c\u4e2a\u4eba\u4fe1\u606f\u5b89\u5168\uff0c\u6211\u4eec\u6839\u636e\u56fd\u5bb6\u6cd5\u5f8b\u89c4\u5b9a\u62df\u5b9a");
         // Each colour or click call follows the append it belongs to; the two bracketed segments
         // get the link colour and a click listener.
         builder.setForegroundColor(Color.parseColor("#333333"));
         builder.append("\u300a\u7528\u6237\u534f\u8bae\u300b");
-        builder.setClickSpan(Color.parseColor("#3377FF"), false, new UserAgreementClickListener(privacyDialog));
+        builder.setClickSpan(Color.parseColor("#3377FF"), false, new OpenWebListener2(privacyDialog));
         builder.append("\u548c");
         builder.setForegroundColor(Color.parseColor("#333333"));
         builder.append("\u300a\u9690\u79c1\u653f\u7b56\u300b");
-        builder.setClickSpan(Color.parseColor("#3377FF"), false, new PrivacyPolicyClickListener(privacyDialog));
+        builder.setClickSpan(Color.parseColor("#3377FF"), false, new OpenWebTwoListener2(privacyDialog));
         builder.append("\uff0c\u8bf7\u60a8\u5728\u4f7f\u7528\u524d\u4ed4\u7ec6\u9605\u8bfb\uff0c\u8bf7\u77e5\u6089\u60a8\u70b9\u51fb\u201c\u540c\u610f\u201d\u6309\u94ae\u4ee3\u8868\u60a8\u5df2\u540c\u610f\u524d\u8ff0\u534f\u8bae\u53ca\u4ee5\u4e0b\u7ea6\u5b9a\uff1a 1.\u60a8\u540c\u610f\u9690\u79c1\u653f\u7b56\u4ec5\u4ee3\u8868\u60a8\u5df2\u4e86\u89e3\u5e94\u7528\u63d0\u4f9b\u7684\u529f\u80fd\uff0c\u4ee5\u53ca\u529f\u80fd\u8fd0\u884c\u6240\u9700\u7684\u5fc5\u8981\u4e2a\u4eba\u4fe1\u606f\uff0c\u5e76\u4e0d\u4ee3\u8868\u60a8\u5df2\u540c\u610f\u6211\u4eec\u53ef\u4ee5\u6536\u96c6\u975e\u5fc5\u8981\u4e2a\u4eba\u4fe1\u606f\uff0c\u975e\u5fc5\u8981\u4e2a\u4eba\u4fe1\u606f\u4f1a\u6839\u636e\u60a8\u4f7f\u7528\u8fc7\u7a0b\u4e2d\u7684\u6388\u6743\u60c5\u51b5\u5355\u72ec\u5f81\u6c42\u60a8\u7684\u540c\u610f\u3002 2. \u76f8\u5e94\u8bbe\u5907\u6743\u9650\u5e76\u4e0d\u4f1a\u9ed8\u8ba4\u5f00\u542f\uff0c\u5f53\u6d89\u53ca\u91cd\u8981\u6216\u654f\u611f\u7684\u8bbe\u5907\u6743\u9650\u65f6\uff0c\u6211\u4eec\u4f1a\u5728\u60a8\u4f7f\u7528\u5230\u76f8\u5e94\u4e1a\u52a1\u529f\u80fd\u65f6\uff0c\u53e6\u884c\u5f39\u7a97\u518d\u6b21\u5f81\u5f97\u60a8\u7684\u540c\u610f\u540e\u5f00\u542f\uff1b\u6743\u9650\u5f00\u542f\u540e\uff0c\u60a8\u8fd8\u53ef\u4ee5\u968f\u65f6\u8bf5\u8ba8\u8bbe\u5907\u8bbe\u7f6e\u5173\u95ed\u6743\u9650\uff1b\u4f60\u4e0d\u540c\u610f\u5f00\u542f\u6743\u9650\uff0c\u5c06\u4e0d\u4f1a\u5f71\u54cd\u5176\u4ed6\u975e\u76f8\u5173\u4e1a\u52a1\u529f\u80fd\u7684\u6b63\u5e38\u4f7f\u7528\u3002\u9488\u5bf9\u4e2a\u4eba\u654f\u611f\u4fe1\u606f\uff0c\u6211\u4eec\u4f1a\u5355\u72ec\u5f81\u5f97\u60a8\u7684\u540c\u610f\u540e\u8fdb\u884c\u5904\u7406\u3002");
         builder.setForegroundColor(Color.parseColor("#333333"));
         // Called only once the last segment has been appended.
         builder.create();
-        ((DialogPrivacyBodianBinding) privacyDialog.binding).firstButton.setOnClickListener(view -> PrivacyDialog.onFirstButtonClick(privacyDialog, view));
-        ((DialogPrivacyBodianBinding) privacyDialog.binding).secondButton.setOnClickListener(view -> PrivacyDialog.onSecondButtonClick(privacyDialog, view));
+        ((DialogPrivacyBodianBinding) privacyDialog.binding).tvDisagree.setOnClickListener(view -> privacyDialog.onDisagreeClick(view));
+        ((DialogPrivacyBodianBinding) privacyDialog.binding).tvAgree.setOnClickListener(view -> privacyDialog.onAgreeClick(view));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.obredor.adjacen.binding.ActivityWenhuaBinding
 import com.bumptech.glide.Glide
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.zalvetor.crease.R
 
 class DetailActivity : AppCompatActivity() {
@@ -41,7 +42,7 @@ class DetailActivity : AppCompatActivity() {
         //设置Pic
         Glide.with(this)
             .load(picId).transform(
-            e.a.a.a.b(24, 0)
+            RoundedCornersTransformation(24, 0)
         )
             .into(binding.ivBig)
 

@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity() {
         R.mipmap.wode_selected
     )
 
-    private fun configureTab(tab: TabLayout.Tab, position: Int) {
+    fun configureTab(tab: TabLayout.Tab, position: Int) {
         // 获取自定义 Tab 的布局
         val customView = layoutInflater.inflate(R.layout.tab_view, null)
         val tabText: TextView = customView.findViewById(R.id.tab_text)
@@ -137,7 +137,7 @@ class MainActivity : AppCompatActivity() {
             // configureTab runs only when both views were found. The mediator takes the tab count
             // from the adapter.
             viewPager?.let { pager ->
-                TabLayoutMediator(it, pager) { tab, position -> configureTab(tab, position) }.attach()
+                TabLayoutMediator(it, pager, MainActivityTabListener(this)).attach()
             }
         }
     }

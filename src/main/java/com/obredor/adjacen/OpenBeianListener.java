@@ -16,6 +16,6 @@ public final class OpenBeianListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Explicit intent, so only WebBeianActivity receives it, opened as a separate screen.
-        this.fragment.startActivity(new Intent(this.fragment.k(), WebBeianActivity.class));
+        this.fragment.startActivity(new Intent(this.fragment.getContext(), WebBeianActivity.class));
     }
 }

@@ -16,6 +16,6 @@ public final class OpenWebListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Explicit intent, so only WebActivity receives it, opened as a separate screen.
-        this.fragment.startActivity(new Intent(this.fragment.k(), WebActivity.class));
+        this.fragment.startActivity(new Intent(this.fragment.getContext(), WebActivity.class));
     }
 }

@@ -16,6 +16,6 @@ public final class OpenWebTwoListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Explicit intent, so only WebTwoActivity receives it, opened as a separate screen.
-        this.fragment.startActivity(new Intent(this.fragment.k(), WebTwoActivity.class));
+        this.fragment.startActivity(new Intent(this.fragment.getContext(), WebTwoActivity.class));
     }
 }

@@ -2,24 +2,24 @@ package com.obredor.adjacen
 
 import android.content.Context
 import android.util.Log
-import f.A
-import f.C
-import f.F
-import f.K.f.e_2
-import f.f_2
-import f.g_2
-import f.x
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 
 object TimeStampFetcher {
 
     @JvmStatic
     fun fetchTimeStamp(context: Context) {
-        val baseClient = A(A.a())
-        val newBuilder = A.a(baseClient)
-        val httpClient = A(newBuilder)
-        val requestBuilder = C.a()
-        requestBuilder.d("GET", null)
+        val baseClient = OkHttpClient()
+        val newBuilder = baseClient.newBuilder()
+        val httpClient = newBuilder.build()
+        val requestBuilder = Request.Builder()
+        requestBuilder.method("GET", null)
         val url =
             "https://backend.example/tool-appbase-service/open/common/getTimeStamp/155555/64"
         var requestUrl = url
@@ -29,18 +29,17 @@ object TimeStampFetcher {
         } else if (requestUrl.startsWith("wss:", ignoreCase = true)) {
             requestUrl = "https:" + requestUrl.substring(4)
         }
-        val urlBuilder: x.a = x.a()
-        urlBuilder.f(null, requestUrl)
-        requestBuilder.f(urlBuilder.a())
-        val request: C = requestBuilder.a()
-        e_2(httpClient, request, false).h(object : g_2 {
-            override fun a(call: f_2, response: F) {
+        val urlBuilder: HttpUrl.Builder = requestUrl.toHttpUrl().newBuilder()
+        requestBuilder.url(urlBuilder.build())
+        val request: Request = requestBuilder.build()
+        httpClient.newCall(request).enqueue(object : Callback {
+            override fun onResponse(call: Call, response: Response) {
                 try {
-                    val requestInfo = "请求的url:${request.h()}, \n请求成功："
-                    val bodyString = response.a()?.let { body ->
-                        body.x().use { source ->
-                            val charset = body.f()?.c(Charsets.UTF_8) ?: Charsets.UTF_8
-                            source.v(f.K.b.s(source, charset))
+                    val requestInfo = "请求的url:${request.url}, \n请求成功："
+                    val bodyString = response.body?.let { body ->
+                        body.source().use { source ->
+                            val charset = body.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
+                            source.readString(charset)
                         }
                     }
                     Log.e("Dev", requestInfo + bodyString)
@@ -49,7 +48,7 @@ object TimeStampFetcher {
                 }
             }
 
-            override fun b(call: f_2, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) {
                 Log.e("Dev", "请求失败")
             }
         })

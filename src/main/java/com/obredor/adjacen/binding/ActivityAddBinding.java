@@ -48,6 +48,9 @@ public final class ActivityAddBinding implements ViewBinding {
   public final ShapeRelativeLayout llPic;
 
   @NonNull
+  public final TextView tvName;
+
+  @NonNull
   public final TextView tvTips;
 
   @NonNull
@@ -67,6 +70,7 @@ public final class ActivityAddBinding implements ViewBinding {
     this.llBeizhu = llBeizhu;
     this.llDesc = llDesc;
     this.llPic = llPic;
+    this.tvName = tvName;
     this.tvTips = tvTips;
     this.tvTitle = tvTitle;
   }
@@ -135,8 +139,7 @@ public final class ActivityAddBinding implements ViewBinding {
         break missingId;
       }
 
-      // rl_title and tv_name must exist in the layout for inflate to succeed, even though no field
-      // keeps them.
+      // rl_title must exist in the layout for inflate to succeed, even though no field keeps it.
       id = R.id.rl_title;
       RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {

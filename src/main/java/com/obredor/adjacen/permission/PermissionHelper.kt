@@ -8,10 +8,10 @@ import android.os.Parcelable
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.b
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import java.io.Serializable
 
 /**
@@ -29,29 +29,29 @@ object PermissionHelper {
         checkCacheKey(cacheKey)
 
         if (hasPermissions(context, storagePermissions)) {
-            callback.a()
+            callback.onGranted()
         } else {
-            val prefs = b.f().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
-            // A key never written defaults to true. Only PermissionCallback.b() stores false, and
+            val prefs = Utils.getApp().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+            // A key never written defaults to true. Only PermissionCallback.onDenied() stores false, and
             // after that this branch shows the settings message instead of prompting.
             val isFirst = prefs.getBoolean(cacheKey, true)
             if (isFirst) {
-                // Set here so that a denial handled in PermissionCallback.b() records this key and
+                // Set here so that a denial handled in PermissionCallback.onDenied() records this key and
                 // shows this message.
                 callback.cacheKey = cacheKey
                 callback.message = "请同意存储权限后才能使用该功能"
-                val request = i.k(*storagePermissions)
-                request.h(
-                    object : i.b {
-                        override fun a() {
+                val request = PermissionUtils.permission(*storagePermissions)
+                request.callback(
+                    object : PermissionUtils.SimpleCallback {
+                        override fun onGranted() {
                         }
-                        override fun b() {
+                        override fun onDenied() {
                         }
                     },
                 )
-                request.l()
+                request.request()
             } else {
-                o.e("请先到设置页打开存储权限")
+                ToastUtils.showShort("请先到设置页打开存储权限")
             }
         }
     }
@@ -61,9 +61,9 @@ object PermissionHelper {
         checkCacheKey(cacheKey)
 
         if (hasPermissions(context, storagePermissions)) {
-            callback.a()
+            callback.onGranted()
         } else {
-            val prefs = b.f().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+            val prefs = Utils.getApp().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
             val isFirst = prefs.getBoolean(cacheKey, true)
             if (isFirst) {
                 callback.cacheKey = cacheKey
@@ -111,22 +111,22 @@ object PermissionHelper {
                 dialog.show(fragmentManager, "PermissionComplianceTipDialog")
                 callback.dialog = dialog
 
-                val request = i.k(*storagePermissions)
-                request.h(
-                    object : i.b {
-                        override fun a() {
+                val request = PermissionUtils.permission(*storagePermissions)
+                request.callback(
+                    object : PermissionUtils.SimpleCallback {
+                        override fun onGranted() {
                             callback.dialog?.dismiss()
-                            callback.a()
+                            callback.onGranted()
                         }
-                        override fun b() {
+                        override fun onDenied() {
                             callback.dialog?.dismiss()
-                            callback.b()
+                            callback.onDenied()
                         }
                     },
                 )
-                request.l()
+                request.request()
             } else {
-                o.e("请先到设置页打开存储权限")
+                ToastUtils.showShort("请先到设置页打开存储权限")
             }
         }
     }
@@ -143,7 +143,7 @@ object PermissionHelper {
     }
 
     /**
-     * An empty key is rejected because PermissionCallback.b() records no denial for an empty
+     * An empty key is rejected because PermissionCallback.onDenied() records no denial for an empty
      * cacheKey, so prompting would never stop.
      */
     private fun checkCacheKey(cacheKey: String) {
@@ -151,31 +151,31 @@ object PermissionHelper {
             throw Exception("缓存key不能为空字符串")
     }
 
-    abstract class PermissionCallback : i.b {
+    abstract class PermissionCallback : PermissionUtils.SimpleCallback {
         var dialog: PermissionTipDialog? = null
         var cacheKey: String = ""
         var message: String = ""
 
-        abstract override fun a()
+        abstract override fun onGranted()
 
         /**
          * Default denial handling dismisses the tip dialog and stores false under cacheKey, so
          * later calls with that key skip the prompt. It then shows message if one was set.
          */
-        override fun b() {
+        override fun onDenied() {
             dialog?.dismiss()
-            dialog?.v0()
+            dialog?.dismissAllowingStateLoss()
 
-            g_2.f("Sam", "取消授权")
+            LogUtils.dTag("Sam", "取消授权")
 
             if (cacheKey.isNotEmpty()) {
-                val prefs = b.f().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+                val prefs = Utils.getApp().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
                 prefs.edit {
                     putBoolean(cacheKey, false)
                 }
             }
             if (message.isNotEmpty()) {
-                o.e(message)
+                ToastUtils.showShort(message)
             }
         }
     }

@@ -62,7 +62,7 @@ class PermissionTipDialog : AppCompatDialogFragment() {
         const val KEY_TIP = "key_tip"
     }
 
-    public override fun v0() {
-        super.v0()
+    public override fun dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss()
     }
 }

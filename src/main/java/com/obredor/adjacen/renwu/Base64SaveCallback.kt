@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
 import com.obredor.adjacen.permission.PermissionHelper
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.PathUtils
 import java.io.File
 import java.io.FileOutputStream
 import org.json.JSONObject
@@ -13,7 +13,7 @@ import org.json.JSONObject
 class Base64SaveCallback(
     private val params: JSONObject?,
     private val result: JSONObject,
-    private val handle: wendu.dsbridge.a,
+    private val handle: wendu.dsbridge.CompletionHandler<String>,
     private val webInterface: NewWebInterface,
 ) : PermissionHelper.PermissionCallback() {
     override fun onGranted() {
@@ -22,10 +22,10 @@ class Base64SaveCallback(
         if (TextUtils.isEmpty(base64code)) {
             result.put("code", "-1")
             result.put("msg", "图片信息为空")
-            handle.a(result.toString())
+            handle.complete(result.toString())
         } else {
             val file = File(
-                h.a(),
+                PathUtils.getExternalPicturesPath(),
                 "content_" + System.currentTimeMillis() + ".png"
             )
             val fos = FileOutputStream(file)
@@ -47,7 +47,7 @@ class Base64SaveCallback(
                 result.put("code", "-1")
                 result.put("msg", "下载图片失败")
             } finally {
-                handle.a(result.toString())
+                handle.complete(result.toString())
                 fos.close()
             }
         }
@@ -57,7 +57,7 @@ class Base64SaveCallback(
         super.onDenied()
         result.put("code", "-1")
         result.put("msg", "请打开存储权限")
-        handle.a(result.toString())
+        handle.complete(result.toString())
     }
 
 }

@@ -5,18 +5,18 @@ import androidx.appcompat.app.AppCompatActivity
 import com.obredor.adjacen.binding.ActivityContainerBinding
 import com.zalvetor.crease.R
 
-class NewWebActivity : AppCompatActivity() {
+open class NewWebActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityContainerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityContainerBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         val htmlUrl = intent.getStringExtra("htmlUrl") ?: ""
         val webFragment = WebFragment.newInstance(htmlUrl)
-        supportFragmentManager.a().i(R.id.fl_container, webFragment).d()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_container, webFragment).commit()
 
     }
 }

@@ -7,20 +7,22 @@ import android.net.Uri
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import com.obredor.adjacen.permission.PermissionHelper
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h
-import com.blankj.utilcode.util.l
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.o.r
-import com.bumptech.glide.o.d_2
-import com.bumptech.glide.o.h.i
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
 //暴露给js的接口
-@c.a.a
+@androidx.annotation.Keep
 class NewWebInterface(val context: Context) {
 
     private val isDownload = AtomicBoolean(false)
@@ -37,7 +39,7 @@ class NewWebInterface(val context: Context) {
 
     @JavascriptInterface
     fun launchSceneSdkPage(jsonObject: JSONObject) {
-        g_2.f("Dev", "${jsonObject.toString()}")
+        LogUtils.dTag("Dev", "${jsonObject.toString()}")
         val htmlUrl = jsonObject
             .optJSONObject("param")
             .optString("htmlUrl")
@@ -60,9 +62,9 @@ class NewWebInterface(val context: Context) {
     }
 
     @JavascriptInterface
-    fun downloadImageInPhotoByBase64(jsonObject: JSONObject?, handle: wendu.dsbridge.a) {
-        l.d(object : l.b<String>() {
-            override fun a(): String {
+    fun downloadImageInPhotoByBase64(jsonObject: JSONObject?, handle: wendu.dsbridge.CompletionHandler<String>) {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<String>() {
+            override fun doInBackground(): String {
                 val result = JSONObject()
                 PermissionHelper.requestPermissionWithTip(
                     context as androidx.fragment.app.FragmentActivity,
@@ -73,7 +75,7 @@ class NewWebInterface(val context: Context) {
                 return ""
             }
 
-            override fun d(result: String?) {
+            override fun onSuccess(result: String?) {
 
             }
         })
@@ -91,7 +93,7 @@ class NewWebInterface(val context: Context) {
                         var imageUrl = jsonObject?.getString("imageUrl") ?: ""
                         if (TextUtils.isEmpty(imageUrl)) {
                             isDownload.set(false)
-                            o.e("图片下载失败")
+                            ToastUtils.showShort("图片下载失败")
                         } else {
                             if (imageUrl.startsWith("http")) {
                                 //如果是http:或https:开头
@@ -102,7 +104,7 @@ class NewWebInterface(val context: Context) {
                         }
 
                     } else {
-                        o.e("图片正在下载中...")
+                        ToastUtils.showShort("图片正在下载中...")
                     }
                 }
             }
@@ -113,45 +115,45 @@ class NewWebInterface(val context: Context) {
 
         val fileRequestBuilder = Glide
             .with(context)
-            .o()
-        fileRequestBuilder.d0(imageUrl)
-        fileRequestBuilder.a0(object : d_2<File> {
-            override fun a(
+            .downloadOnly()
+        fileRequestBuilder.load(imageUrl)
+        fileRequestBuilder.listener(object : RequestListener<File> {
+            override fun onResourceReady(
                 resource: File?,
                 model: Any?,
-                target: i<File>?,
-                dataSource: com.bumptech.glide.load.a?,
+                target: Target<File>?,
+                dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
                 isDownload.set(false)
                 val filePath = resource?.absolutePath ?: ""
                 if (TextUtils.isEmpty(filePath)) {
-                    o.e("图片下载失败")
+                    ToastUtils.showShort("图片下载失败")
                 } else {
                     saveToAlbum(filePath)
                 }
                 return false
             }
 
-            override fun b(exception: r?, model: Any?, target: i<File>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
                 isDownload.set(false)
-                o.e("图片下载失败")
+                ToastUtils.showShort("图片下载失败")
                 return false
             }
 
         })
-        fileRequestBuilder.f0()
+        fileRequestBuilder.submit()
 
     }
 
     private fun saveToAlbum(filePath: String) {
-        val file = File(h.a(), "content_" + System.currentTimeMillis() + ".png")
-        val succ = com.blankj.utilcode.util.d_2.a(filePath, file.absolutePath)
+        val file = File(PathUtils.getExternalPicturesPath(), "content_" + System.currentTimeMillis() + ".png")
+        val succ = FileUtils.copy(filePath, file.absolutePath)
         if (succ) {
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.absolutePath)))
-            o.f("图片保存到相册成功")
+            ToastUtils.showLong("图片保存到相册成功")
         } else {
-            o.f("图片保存到相册失败")
+            ToastUtils.showLong("图片保存到相册失败")
         }
     }
 }

@@ -20,7 +20,7 @@ class WebFragment : Fragment() {
             val fragment = WebFragment()
             val args = Bundle()
             args.putString("KEY_EXTRA_URL", url)
-            fragment.m0(args)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -31,16 +31,16 @@ class WebFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = FragmentNewWebviewBinding.inflate(inflater)
-        rootView = binding.rootView
+        rootView = binding.root
         return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        url = i()?.getString("KEY_EXTRA_URL", "") ?: ""
+        url = arguments?.getString("KEY_EXTRA_URL", "") ?: ""
 
         binding.webView.settings.javaScriptEnabled = true
-        binding.webView.i(NewWebInterface(requireContext()))
+        binding.webView.addJavascriptObject(NewWebInterface(requireContext()), null)
         binding.webView.loadUrl(url)
 
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import androidx.appcompat.app.AppCompatActivity
+import com.obredor.adjacen.MainActivity
 import com.obredor.adjacen.binding.ActivityPressBinding
 import com.obredor.adjacen.prefs.getPrefInt
 import com.obredor.adjacen.prefs.putPrefInt

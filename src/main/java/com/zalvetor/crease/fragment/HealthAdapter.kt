@@ -33,7 +33,7 @@ class HealthAdapter :
                         BitmapTransitionOptions()
                             .transition(BitmapTransitionFactory(DrawableCrossFadeFactory.Builder().build()))
                     )
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(24)))
                     .into(pic)
             }
