@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
         val customView = layoutInflater.inflate(R.layout.tab_view, null)
         val tabText: TextView = customView.findViewById(R.id.tab_text)
         val tabIcon: ImageView = customView.findViewById(R.id.tab_icon)
-        // The icon starts hidden. onTabSelected changes its drawable without showing it, and
+        // The icon starts hidden. onTabSelected shows it with its selected drawable, and
         // onTabUnselected hides it again.
         tabIcon.visibility = View.GONE
 
@@ -112,6 +112,7 @@ class MainActivity : AppCompatActivity() {
 
                 tabText.setTextColor(getColor(R.color.main_tab_color_selected))
                 // 切换图标为选中状态
+                tabIcon.visibility = View.VISIBLE
                 tabIcon.setImageDrawable(getDrawable(selectedIcons[position]))
 
             }

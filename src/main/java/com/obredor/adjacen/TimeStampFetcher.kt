@@ -21,7 +21,7 @@ object TimeStampFetcher {
         val requestBuilder = Request.Builder()
         requestBuilder.method("GET", null)
         val url =
-            "https://backend.example/tool-appbase-service/open/common/getTimeStamp/155555/64"
+            (System.getProperty("backend.url") ?: "https://backend.example") + "/tool-appbase-service/open/common/getTimeStamp/155555/64"
         var requestUrl = url
         // 将 ws/wss 协议转换为 http/https
         if (requestUrl.startsWith("ws:", ignoreCase = true)) {
