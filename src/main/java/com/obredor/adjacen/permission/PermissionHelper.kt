@@ -44,8 +44,10 @@ object PermissionHelper {
                 request.callback(
                     object : PermissionUtils.SimpleCallback {
                         override fun onGranted() {
+                            callback.onGranted()
                         }
                         override fun onDenied() {
+                            callback.onDenied()
                         }
                     },
                 )
