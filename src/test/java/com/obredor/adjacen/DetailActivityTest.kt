@@ -2,7 +2,6 @@ package com.obredor.adjacen
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import com.zalvetor.crease.R
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DetailActivityTest {
@@ -20,11 +18,7 @@ class DetailActivityTest {
 
     private fun show(intent: Intent): DetailActivity {
         val a = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (a.findViewById<ImageView>(R.id.iv_big).drawable != null) break
-            Thread.sleep(50)
-        }
+        await { a.findViewById<ImageView>(R.id.iv_big).drawable != null }
         return a
     }
 

@@ -70,11 +70,7 @@ class MainActivityTest {
         assertTrue(items.all { it.findViewById<TextView>(R.id.item_tv_desc).text.startsWith("橙子") })
         assertTrue(items.drop(1).all { it.findViewById<View>(R.id.iv_pic) == null })
         val pic = items[0].findViewById<ImageView>(R.id.iv_pic)
-        val end = System.currentTimeMillis() + 5000
-        while (pic.drawable == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        await { pic.drawable != null }
         val ic = activity.getDrawable(R.drawable.ic_93)!!
         assertEquals(ic.intrinsicWidth * pic.drawable.intrinsicHeight, ic.intrinsicHeight * pic.drawable.intrinsicWidth)
     }

@@ -29,12 +29,9 @@ class TimeStampFetcherTest {
 
     // OkHttp answers on its own thread
     private fun awaitDevLog(match: (String) -> Boolean): String? {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) {
-            ShadowLog.getLogsForTag("Dev").map { it.msg }.firstOrNull(match)?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
+        val log = { ShadowLog.getLogsForTag("Dev").map { it.msg }.firstOrNull(match) }
+        await { log() != null }
+        return log()
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.widget.TextView
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.Utils
+import com.obredor.adjacen.await
 import com.obredor.adjacen.permission.PermissionTipDialog
 import com.obredor.adjacen.permission.answerSystem
 import com.obredor.adjacen.permission.storage
@@ -57,11 +58,6 @@ class WebBridgeTest {
         bridge.javaClass.getMethod("call", String::class.java, String::class.java, String::class.java)
             .apply { isAccessible = true }.invoke(bridge, method, arg, method)
         main.idle()
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { main.idle(); Thread.sleep(10) }
     }
 
     private fun ask(method: String, arg: String): String? {
