@@ -18,8 +18,11 @@ import com.zalvetor.crease.R
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
 import okio.Buffer
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -149,6 +152,22 @@ class WebBridgeTest {
         call(m, JSONObject().put("imageUrl", server.url("/b.png").toString()).toString())
         await { toast() == "图片下载失败" }
         assertEquals("图片下载失败", toast())
+        server.shutdown()
+    }
+
+    @Test
+    fun imageUrlWithoutSchemeIsFetchedOverHttps() {
+        shadowOf(app).grantPermissions(*storage)
+        val png = png()
+        val server = MockWebServer().apply { start() }
+        val cert = HeldCertificate.Builder().addSubjectAlternativeName(server.hostName).build()
+        server.useHttps(HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false)
+        HttpsURLConnection.setDefaultSSLSocketFactory(
+            HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate).addPlatformTrustedCertificates().build().sslSocketFactory())
+        server.enqueue(MockResponse().setBody(Buffer().write(png)))
+        call("downloadImageInPhoto", JSONObject().put("imageUrl", "//${server.hostName}:${server.port}/c.png").toString())
+        await { toast() == "图片保存到相册成功" }
+        assertArrayEquals(png, saved().readBytes())
         server.shutdown()
     }
 }
