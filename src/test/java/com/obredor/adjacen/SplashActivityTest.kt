@@ -3,16 +3,19 @@ package com.obredor.adjacen
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.obredor.adjacen.web.WebActivity
 import com.obredor.adjacen.web.WebTwoActivity
 import com.zalvetor.crease.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,7 +90,9 @@ class SplashActivityTest {
     @Test
     fun disagreeClosesStoresNothingAndTheDialogReturns() {
         val (splash, dialog) = start()
-        dialog.findViewById<View>(R.id.tv_disagree)!!.performClick()
+        val disagree = dialog.findViewById<TextView>(R.id.tv_disagree)!!
+        assertNotEquals(Color.WHITE, ColorUtils.setAlphaComponent(disagree.currentTextColor, 255))
+        disagree.performClick()
         assertFalse(dialog.isShowing)
         assertTrue(splash.isFinishing)
         assertFalse(prefs.contains("agree"))
