@@ -63,6 +63,7 @@ class AddActivity : AppCompatActivity() {
 
         // The prefix keeps the two modes apart. For example, name "西湖" in scenic mode gives key
         // "jingse_西湖" and file "IMG_jingse_西湖.jpg". Saving the same name again overwrites both.
+        // A path separator in the name becomes "_" in the file name, so the file stays in cacheDir.
         val index = if (title == "添加美景") {
             "jingse_" + binding.edtName.text
         } else {
@@ -71,15 +72,16 @@ class AddActivity : AppCompatActivity() {
         // Copies the picked image into the cache directory in 4 KB chunks, so the image has a file
         // path under the entry key.
         val imereader = contentResolver.openInputStream(imageUri!!)!!
-        val savefile = File(cacheDir, "IMG_$index.jpg")
-        val outputStream = FileOutputStream(savefile)
-        val buffer = ByteArray(1024 * 4)
-        var count: Int
-        while (imereader.read(buffer).also { count = it } != -1) {
-            outputStream.write(buffer, 0, count)
+        val savefile = File(cacheDir, "IMG_${index.replace(File.separatorChar, '_')}.jpg")
+        imereader.use {
+            FileOutputStream(savefile).use { outputStream ->
+                val buffer = ByteArray(1024 * 4)
+                var count: Int
+                while (imereader.read(buffer).also { count = it } != -1) {
+                    outputStream.write(buffer, 0, count)
+                }
+            }
         }
-        imereader.close()
-        outputStream.close()
         val path = savefile.absolutePath
         Log.e("Alex", "imagePath=$path")
         val folderPath = cacheDir.path + File.separator

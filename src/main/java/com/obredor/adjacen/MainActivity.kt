@@ -26,16 +26,16 @@ class MainActivity : AppCompatActivity() {
     private val titles = listOf("美食", "健康", "喝水", "我的")   //标题
 
     /**
-     * Built once with the activity. createFragment hands back these same instances rather than new
-     * ones.
+     * One builder per page. createFragment calls it each time, so a page that the pager dropped
+     * comes back as a new instance.
      */
-    private val fragments = listOf(
-        WebFragment.newInstance("https://content.example/update_frontend_service/index?infoId=YOUR_INFO_ID_1"),
-        HealthFragment().apply {
+    private val fragments = listOf<() -> Fragment>(
+        { WebFragment.newInstance("https://content.example/update_frontend_service/index?infoId=YOUR_INFO_ID_1") },
+        { HealthFragment().apply {
             arguments = Bundle()
-        },
-        WebFragment.newInstance("https://content.example/update_frontend_service/index?infoId=YOUR_INFO_ID_2"),
-        MineFragment()
+        } },
+        { WebFragment.newInstance("https://content.example/update_frontend_service/index?infoId=YOUR_INFO_ID_2") },
+        { MineFragment() }
     )
 
     private val normalIcons = listOf(
@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity() {
 
             val adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
                 override fun getItemCount(): Int = titles.size
-                override fun createFragment(position: Int): Fragment = fragments[position]
+                override fun createFragment(position: Int): Fragment = fragments[position]()
             }
 
 

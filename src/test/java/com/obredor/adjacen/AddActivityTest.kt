@@ -93,5 +93,11 @@ class AddActivityTest {
         assertArrayEquals(png, File(a.cacheDir, "IMG_food_粽子.jpg").readBytes())
         assertEquals("", prefs.getString("food_粽子", null))
         assertTrue(a.isFinishing)
+        start("添加美食")
+        pickPicture()
+        type(R.id.edt_name, "粽/子")
+        click(R.id.btn_save)
+        assertArrayEquals(png, File(a.cacheDir, "IMG_food_粽_子.jpg").readBytes())
+        assertTrue(a.isFinishing)
     }
 }

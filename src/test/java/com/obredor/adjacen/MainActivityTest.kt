@@ -12,6 +12,7 @@ import com.zalvetor.crease.R
 import com.zalvetor.crease.fragment.HealthFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,7 @@ class MainActivityTest {
         val selected = listOf(R.mipmap.meijing_selected, R.mipmap.meishi_selected, R.mipmap.wenhua_selected, R.mipmap.wode_selected)
         val url = "https://content.example/update_frontend_service/index?infoId=YOUR_INFO_ID_"
         var previous = 0
+        val first = activity.supportFragmentManager.findFragmentByTag("f0")
         for (i in listOf(1, 2, 3, 0)) {
             click(i)
             for ((p, on) in listOf(previous to false, i to true)) {
@@ -51,6 +53,7 @@ class MainActivityTest {
             val page = activity.supportFragmentManager.findFragmentByTag("f$i")!!
             when (i) {
                 0, 2 -> assertEquals(url + (i / 2 + 1), shadowOf(page.requireView().findViewById<WebView>(R.id.web)).lastLoadedUrl)
+                    .also { if (i == 0) assertNotSame(first, page) } // dropped at tab 3, made anew
                 1 -> assertTrue(page is HealthFragment)
                 3 -> assertTrue(page is MineFragment)
             }

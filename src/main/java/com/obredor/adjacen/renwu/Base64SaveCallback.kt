@@ -18,7 +18,7 @@ class Base64SaveCallback(
 ) : PermissionHelper.PermissionCallback() {
     override fun onGranted() {
         val base64code =
-            params?.getString("base64code") ?: ""
+            params?.optString("base64code") ?: ""
         if (TextUtils.isEmpty(base64code)) {
             result.put("code", "-1")
             result.put("msg", "图片信息为空")

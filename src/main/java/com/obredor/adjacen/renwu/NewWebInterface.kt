@@ -42,7 +42,7 @@ class NewWebInterface(val context: Context) {
         LogUtils.dTag("Dev", "${jsonObject.toString()}")
         val htmlUrl = jsonObject
             .optJSONObject("param")
-            .optString("htmlUrl")
+            ?.optString("htmlUrl")
         if (!htmlUrl.isNullOrEmpty()) {
             context.startActivity(
                 Intent(context, NewWebActivity::class.java)
@@ -90,7 +90,7 @@ class NewWebInterface(val context: Context) {
             object : PermissionHelper.PermissionCallback() {
                 override fun onGranted() {
                     if (isDownload.compareAndSet(false, true)) {
-                        var imageUrl = jsonObject?.getString("imageUrl") ?: ""
+                        var imageUrl = jsonObject?.optString("imageUrl") ?: ""
                         if (TextUtils.isEmpty(imageUrl)) {
                             isDownload.set(false)
                             ToastUtils.showShort("图片下载失败")

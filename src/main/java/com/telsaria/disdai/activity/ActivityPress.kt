@@ -165,6 +165,7 @@ class ActivityPress : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         scaleAnimation?.cancel()
+        countDownTimer.cancel()
     }
 
 }

@@ -112,6 +112,7 @@ class WebBridgeTest {
         val png = png()
         val m = "downloadImageInPhotoByBase64"
         val code = "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP)
+        assertEquals(page(m, """{"code":"-1","msg":"图片信息为空"}"""), ask(m, "{}"))
         assertEquals(page(m, """{"code":"0","msg":"保存成功"}"""), ask(m, JSONObject().put("base64code", code).toString()))
         assertArrayEquals(png, saved().readBytes())
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(app).broadcastIntents.last().action)

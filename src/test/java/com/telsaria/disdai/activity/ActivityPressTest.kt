@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -23,14 +24,16 @@ import java.time.Duration
 class ActivityPressTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+    private lateinit var c: ActivityController<ActivityPress>
     private lateinit var a: ActivityPress
 
     private fun start(press: Int) {
         prefs.edit().putInt("key_extra_press", press).commit()
         Utils.init(app) // as utilcode's provider would; else an earlier test's app
         ShadowChoreographer.setPaused(true) // frames must not move the clock
-        a = Robolectric.buildActivity(ActivityPress::class.java,
-            Intent(app, ActivityPress::class.java).putExtra("press", press)).setup().get()
+        c = Robolectric.buildActivity(ActivityPress::class.java,
+            Intent(app, ActivityPress::class.java).putExtra("press", press)).setup()
+        a = c.get()
         a.findViewById<View>(R.id.tv_breath).performClick()
     }
 
@@ -74,5 +77,16 @@ class ActivityPressTest {
         assertEquals("继续保持0 1次", text(R.id.tv_continue) + " " + text(R.id.tv_count))
         a.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun backBeforeTheEndCountsNoRound() {
+        start(40)
+        wait(5)
+        a.findViewById<View>(R.id.iv_back).performClick()
+        c.pause().stop().destroy()
+        wait(60)
+        assertEquals(0, prefs.getInt("key_extra_press_count", 0))
+        assertEquals(40, prefs.getInt("key_extra_press", 0))
     }
 }
