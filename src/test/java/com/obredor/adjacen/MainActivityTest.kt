@@ -53,10 +53,10 @@ class MainActivityTest {
             val page = activity.supportFragmentManager.findFragmentByTag("f$i")!!
             when (i) {
                 0, 2 -> assertEquals(url + (i / 2 + 1), shadowOf(page.requireView().findViewById<WebView>(R.id.web)).lastLoadedUrl)
-                    .also { if (i == 0) assertNotSame(first, page) } // dropped at tab 3, made anew
                 1 -> assertTrue(page is HealthFragment)
                 3 -> assertTrue(page is MineFragment)
             }
+            if (i == 0) assertNotSame(first, page) // dropped at tab 3, made anew
             previous = i
         }
     }
