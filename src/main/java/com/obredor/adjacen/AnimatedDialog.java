@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -83,19 +82,17 @@ public abstract class AnimatedDialog<VB extends androidx.viewbinding.ViewBinding
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = getLayoutInflater();
         // The binding is always a DialogPrivacyBodianBinding, whatever VB is declared as.
-        VB viewBinding = (VB) DialogPrivacyBodianBinding.inflate(layoutInflater);
-        binding = viewBinding;
-        setContentView(viewBinding.getRoot());
+        binding = (VB) DialogPrivacyBodianBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         Window window = getWindow();
         if (window != null) {
             // translucent status bar
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             WindowManager.LayoutParams lp = window.getAttributes();
-            // Multiplying by 1.0f keeps the full screen width, e.g. 1080 px stays 1080 px.
-            lp.width = (int) ((getContext().getResources().getDisplayMetrics().widthPixels) * 1.0f);
+            // The dialog takes the full screen width.
+            lp.width = getContext().getResources().getDisplayMetrics().widthPixels;
             // Content behind the dialog is dimmed to half.
             lp.dimAmount = 0.5f;
             window.setAttributes(lp);
@@ -122,10 +119,8 @@ public abstract class AnimatedDialog<VB extends androidx.viewbinding.ViewBinding
         }
         super.onCreate(savedInstanceState);
         // Reapplies the stored touch-outside flag after super.onCreate, keeping the platform flag
-        // equal to the field. The local name holds canceledOnTouchOutside, not cancelable.
-        boolean cancelable = this.canceledOnTouchOutside;
-        super.setCanceledOnTouchOutside(cancelable);
-        this.canceledOnTouchOutside = cancelable;
+        // equal to the field.
+        super.setCanceledOnTouchOutside(this.canceledOnTouchOutside);
         // Routes cancel through dismiss() so back-press and outside taps also play the exit
         // animation.
         setOnCancelListener(new OnCancelListener() {
@@ -141,7 +136,7 @@ public abstract class AnimatedDialog<VB extends androidx.viewbinding.ViewBinding
         // empty area closes the dialog.
         privacyDialog.setCancelable(false);
         String appName = privacyDialog.getContext().getString(R.string.appName);
-        SpanUtils builder = SpanUtils.with(((DialogPrivacyBodianBinding) privacyDialog.binding).tvDesc);
+        SpanUtils builder = SpanUtils.with(privacyDialog.binding.tvDesc);
         builder.append("\u4eb2\u7231\u7684\u7528\u6237\uff0c\u6b22\u8fce\u4f7f\u7528" + appName
                 + "\uff0c\u4e3a\u4e86\u66f4\u597d\u5730\u4fdd\u62a4\u60a8\u7684\u9690\u79c1\u548c\u4e2a\u4eba\u4fe1\u606f\u5b89\u5168\uff0c\u6211\u4eec\u6839\u636e\u56fd\u5bb6\u6cd5\u5f8b\u89c4\u5b9a\u62df\u5b9a");
         // Each colour or click call follows the append it belongs to; the two bracketed segments
@@ -157,8 +152,8 @@ public abstract class AnimatedDialog<VB extends androidx.viewbinding.ViewBinding
         builder.setForegroundColor(Color.parseColor("#333333"));
         // Called only once the last segment has been appended.
         builder.create();
-        ((DialogPrivacyBodianBinding) privacyDialog.binding).tvDisagree.setOnClickListener(view -> privacyDialog.onDisagreeClick(view));
-        ((DialogPrivacyBodianBinding) privacyDialog.binding).tvAgree.setOnClickListener(view -> privacyDialog.onAgreeClick(view));
+        privacyDialog.binding.tvDisagree.setOnClickListener(view -> privacyDialog.onDisagreeClick(view));
+        privacyDialog.binding.tvAgree.setOnClickListener(view -> privacyDialog.onAgreeClick(view));
     }
 
     @Override
