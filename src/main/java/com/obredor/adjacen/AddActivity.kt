@@ -64,37 +64,36 @@ class AddActivity : AppCompatActivity() {
         // The prefix keeps the two modes apart. For example, name "西湖" in scenic mode gives key
         // "jingse_西湖" and file "IMG_jingse_西湖.jpg". Saving the same name again overwrites both.
         // A path separator in the name becomes "_" in the file name, so the file stays in cacheDir.
-        val index = if (title == "添加美景") {
+        val entryKey = if (title == "添加美景") {
             "jingse_" + binding.edtName.text
         } else {
             "food_" + binding.edtName.text
         }
         // Copies the picked image into the cache directory in 4 KB chunks, so the image has a file
         // path under the entry key.
-        val imereader = contentResolver.openInputStream(imageUri!!)!!
-        val savefile = File(cacheDir, "IMG_${index.replace(File.separatorChar, '_')}.jpg")
-        imereader.use {
-            FileOutputStream(savefile).use { outputStream ->
+        val inputStream = contentResolver.openInputStream(imageUri!!)!!
+        val saveFile = File(cacheDir, "IMG_${entryKey.replace(File.separatorChar, '_')}.jpg")
+        inputStream.use {
+            FileOutputStream(saveFile).use { outputStream ->
                 val buffer = ByteArray(1024 * 4)
                 var count: Int
-                while (imereader.read(buffer).also { count = it } != -1) {
+                while (inputStream.read(buffer).also { count = it } != -1) {
                     outputStream.write(buffer, 0, count)
                 }
             }
         }
-        val path = savefile.absolutePath
+        val path = saveFile.absolutePath
         Log.e("Alex", "imagePath=$path")
-        val folderPath = cacheDir.path + File.separator
 
         val desc = binding.edtDesc.text.toString()
 
         //savedata
         val sharedPreferences = this.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
-        val semm = sharedPreferences.edit()
+        val editor = sharedPreferences.edit()
         // Only the description is stored, under the entry key. The image file name carries the
         // same key.
-        semm.putString("$index", "$desc")
-        semm.apply()
+        editor.putString(entryKey, desc)
+        editor.apply()
 
         finish()
 
@@ -156,13 +155,12 @@ class AddActivity : AppCompatActivity() {
             override fun afterTextChanged(editable: Editable) {
                 val inputLength: Int = editable.length //获取输入框字数
                 //判断输入字数是否小于最大限制
-                val max: Int = maxLength - inputLength
-                if (max < 0) {
+                val surplus: Int = maxLength - inputLength
+                if (surplus < 0) {
                     Toast.makeText(this@AddActivity, "超出${maxLength}字啦～", Toast.LENGTH_SHORT)
                         .show()
                 } else {
-                    val s_max = "$max/$maxLength"
-                    binding.tvName.text = s_max //显示还可以在输入字数,surplus剩余字数
+                    binding.tvName.text = "$surplus/$maxLength" //显示还可以在输入字数,surplus剩余字数
                 }
             }
         })
