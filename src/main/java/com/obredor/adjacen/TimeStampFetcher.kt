@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -15,22 +14,18 @@ object TimeStampFetcher {
 
     @JvmStatic
     fun fetchTimeStamp(context: Context) {
-        val baseClient = OkHttpClient()
-        val newBuilder = baseClient.newBuilder()
-        val httpClient = newBuilder.build()
+        val httpClient = OkHttpClient().newBuilder().build()
         val requestBuilder = Request.Builder()
         requestBuilder.method("GET", null)
-        val url =
+        var requestUrl =
             (System.getProperty("backend.url") ?: "https://backend.example") + "/tool-appbase-service/open/common/getTimeStamp/155555/64"
-        var requestUrl = url
         // 将 ws/wss 协议转换为 http/https
         if (requestUrl.startsWith("ws:", ignoreCase = true)) {
             requestUrl = "http:" + requestUrl.substring(3)
         } else if (requestUrl.startsWith("wss:", ignoreCase = true)) {
             requestUrl = "https:" + requestUrl.substring(4)
         }
-        val urlBuilder: HttpUrl.Builder = requestUrl.toHttpUrl().newBuilder()
-        requestBuilder.url(urlBuilder.build())
+        requestBuilder.url(requestUrl.toHttpUrl())
         val request: Request = requestBuilder.build()
         httpClient.newCall(request).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {

@@ -29,17 +29,16 @@ class NewWebInterface(val context: Context) {
 
     @JavascriptInterface
     fun close(jsonObject: JSONObject) {
-        val mainActivity = context
-        if (mainActivity is Activity) {
-            mainActivity.finish()
-            mainActivity.overridePendingTransition(0, 0)
+        if (context is Activity) {
+            context.finish()
+            context.overridePendingTransition(0, 0)
         }
-        (mainActivity as? Activity)?.finish()
+        (context as? Activity)?.finish()
     }
 
     @JavascriptInterface
     fun launchSceneSdkPage(jsonObject: JSONObject) {
-        LogUtils.dTag("Dev", "${jsonObject.toString()}")
+        LogUtils.dTag("Dev", jsonObject.toString())
         val htmlUrl = jsonObject
             .optJSONObject("param")
             ?.optString("htmlUrl")
@@ -90,7 +89,7 @@ class NewWebInterface(val context: Context) {
             object : PermissionHelper.PermissionCallback() {
                 override fun onGranted() {
                     if (isDownload.compareAndSet(false, true)) {
-                        var imageUrl = jsonObject?.optString("imageUrl") ?: ""
+                        val imageUrl = jsonObject?.optString("imageUrl") ?: ""
                         if (TextUtils.isEmpty(imageUrl)) {
                             isDownload.set(false)
                             ToastUtils.showShort("图片下载失败")

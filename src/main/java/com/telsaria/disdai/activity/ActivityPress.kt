@@ -138,7 +138,7 @@ class ActivityPress : AppCompatActivity() {
         }
 
         // Falls back to 0 when the caller passes no "press" extra.
-        val press = getIntent().getIntExtra("press", 0);
+        val press = intent.getIntExtra("press", 0)
 
         binding.pbLoading.progress = press
         binding.tvProgress.text = press.toString()
